@@ -195,7 +195,6 @@ public class AppTest {
         shadowOf(main.getApplication()).checkActivities(true);
         items.getChildAt(2).performClick();
         assertEquals(store, shadowOf(main).getNextStartedActivity().getDataString());
-        shadowOf(main.getApplication()).checkActivities(false);
 
         items.getChildAt(3).performClick();
         Activity moreApps = next(MoreApps.class);

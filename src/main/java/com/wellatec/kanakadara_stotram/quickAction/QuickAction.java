@@ -21,7 +21,6 @@ public class QuickAction {
         void onDismiss();
     }
 
-    private Context context;
     private LinearLayout list;
     private PopupWindow window;
     private OnActionItemClickListener itemClickListener;
@@ -29,7 +28,6 @@ public class QuickAction {
 
     // orientation is LinearLayout's: 0 a horizontal row, 1 a vertical list
     public QuickAction(Context context, int orientation) {
-        this.context = context;
         list = new LinearLayout(context);
         list.setOrientation(orientation);
         list.setBackgroundColor(Color.WHITE);
@@ -47,7 +45,7 @@ public class QuickAction {
 
     public void addActionItem(final ActionItem action) {
         final int pos = list.getChildCount();
-        TextView item = new TextView(context);
+        TextView item = new TextView(list.getContext());
         item.setText(action.title);
         item.setTextColor(Color.BLACK);
         item.setPadding(16, 16, 16, 16);
