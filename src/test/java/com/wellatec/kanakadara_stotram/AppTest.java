@@ -67,7 +67,6 @@ public class AppTest {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     @Test
