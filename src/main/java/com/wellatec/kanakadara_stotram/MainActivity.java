@@ -89,6 +89,7 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
         // null player and throws.
         myHandler.removeCallbacks(UpdateSongTime);
         mediaPlayer.stop();
+        mediaPlayer.release();
         // Clearing the static reference lets the next onCreate build a fresh player, since only a
         // null player makes it create one.
         mediaPlayer = null;
@@ -275,7 +276,7 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
 
     /**
      * Shows img[i] every 3 s, wrapping after index 4 back to 0, so the five images loop forever.
-     * The loop is never removed and keeps posting itself after the activity leaves.
+     * onDestroy removes the loop, so it stops when the activity leaves.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -385,7 +386,7 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
             // Updating seekbar
             seekbar.setProgress((int) startTime);
 
-            // Reschedules itself every 100 ms until onBackPressed removes it.
+            // Reschedules itself every 100 ms until onBackPressed or onDestroy removes it.
             myHandler.postDelayed(this, 100);
         }
     };
@@ -490,5 +491,14 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
 
         super.onResume();
         adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        // A finished or rotated screen stops its own loops; the recreated screen starts its own.
+        myHandler.removeCallbacks(UpdateSongTime);
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

@@ -66,10 +66,9 @@ public class MoreApps extends Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            // Loads the link here and then returns the default result, so the page navigates
-            // within this WebView.
+            // Loads the link here and returns true, so the WebView does not load it a second time.
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 }

@@ -42,4 +42,17 @@ public class Splashscreen extends Activity {
 		// not return to it.
 		finish();
 	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Leaving during the delay cancels the exit; onRestart schedules it again.
+		_exitHandler.removeCallbacks(_exitRunnable);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		_exitHandler.postDelayed(_exitRunnable, _splashTime);
+	}
 }

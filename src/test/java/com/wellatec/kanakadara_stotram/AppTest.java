@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +68,18 @@ public class AppTest {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNothingUntilItIsBack() {
+        ActivityController<Splashscreen> splash = Robolectric.buildActivity(Splashscreen.class).setup();
+        idle(1000);
+        splash.pause().stop();
+        idle(2000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart().resume();
+        idle(2000);
+        assertNotNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
@@ -126,6 +139,20 @@ public class AppTest {
         idle(100);
         int fresh = ((SeekBar) main.findViewById(R.id.seekbar)).getProgress();
         assertTrue(fresh > 0 && fresh <= 100);
+    }
+
+    @Test
+    public void rotatedScreenStopsTheOldScreensLoops() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ImageView oldHome = screen.get().findViewById(R.id.home_img);
+        idle(40);
+        screen.recreate();
+        main = screen.get();
+        idle(3000);
+        assertEquals(R.drawable.img1, shadowOf(oldHome.getDrawable()).getCreatedFromResId());
+        main.onBackPressed();
+        main = null;
+        idle(100);
     }
 
     static String font(TextView view) {
