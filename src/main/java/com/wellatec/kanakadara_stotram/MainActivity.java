@@ -23,8 +23,8 @@ import com.wellatec.kanakadara_stotram.quickAction.QuickAction;
 
 public class MainActivity extends Activity implements  Runnable,View.OnClickListener,SeekBar.OnSeekBarChangeListener
 {
-    private static final int ID_ABOUT = 1;
-    private static final int ID_Ashtottara_Namavali = 2;
+    private static final int ID_FACEBOOK = 1;
+    private static final int ID_SHARE = 2;
     private static final int ID_MOREAPPS = 3;
 
     TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9;
@@ -161,25 +161,25 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         //quickaction
-        final ActionItem moreApps = new ActionItem(ID_ABOUT, "Facebook Page", getResources().getDrawable(R.drawable.icon));
-        final ActionItem share = new ActionItem(ID_Ashtottara_Namavali, "Share It", getResources().getDrawable(R.drawable.icon));
+        final ActionItem facebook = new ActionItem(ID_FACEBOOK, "Facebook Page", getResources().getDrawable(R.drawable.icon));
+        final ActionItem share = new ActionItem(ID_SHARE, "Share It", getResources().getDrawable(R.drawable.icon));
         // Shares its id with "Share It"; the click listener tells items apart by position, so the
         // duplicate id does not change routing.
-        final ActionItem reate = new ActionItem(ID_Ashtottara_Namavali, "Rate Us", getResources().getDrawable(R.drawable.icon));
-        final ActionItem moreapps = new ActionItem(ID_MOREAPPS, "More Apps", getResources().getDrawable(R.drawable.icon));
+        final ActionItem rate = new ActionItem(ID_SHARE, "Rate Us", getResources().getDrawable(R.drawable.icon));
+        final ActionItem moreApps = new ActionItem(ID_MOREAPPS, "More Apps", getResources().getDrawable(R.drawable.icon));
 
-        moreApps.setSticky(true);
+        facebook.setSticky(true);
         share.setSticky(true);
-        reate.setSticky(true);
-        moreapps.setSticky(true);
+        rate.setSticky(true);
+        moreApps.setSticky(true);
 
         // Items are added in the order Facebook, Share, Rate, More Apps, and onItemClick relies on
         // that order through pos 0 to 3; reordering these lines changes where each item leads.
         final QuickAction quickAction = new QuickAction(this, 1);
-        quickAction.addActionItem(moreApps);
+        quickAction.addActionItem(facebook);
         quickAction.addActionItem(share);
-        quickAction.addActionItem(reate);
-        quickAction.addActionItem(moreapps);
+        quickAction.addActionItem(rate);
+        quickAction.addActionItem(moreApps);
         //setup the action item click listener
         quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 
