@@ -109,23 +109,23 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        pauseButton = (ImageButton) findViewById(R.id.iv_pause);
-        playButton = (ImageButton) findViewById(R.id.iv_play);
-        seekbar = (SeekBar) findViewById(R.id.seekbar);
+        pauseButton = findViewById(R.id.iv_pause);
+        playButton = findViewById(R.id.iv_play);
+        seekbar = findViewById(R.id.seekbar);
         seekbar.setOnSeekBarChangeListener(this);
-        tv1 = (TextView)findViewById(R.id.telugu_txt);
-        tv2 = (TextView)findViewById(R.id.hindi_txt);
-        tv3= (TextView)findViewById(R.id.english_txt);
-        tv4 = (TextView)findViewById(R.id.kannada_txt);
-        tv5= (TextView)findViewById(R.id.tamil_txt);
-        tv6= (TextView)findViewById(R.id.guj_txt);
-        tv7= (TextView)findViewById(R.id.bengali_txt);
-        tv8= (TextView)findViewById(R.id.oriyal_txt);
-        tv9= (TextView)findViewById(R.id.malayalam_txt);
+        tv1 = findViewById(R.id.telugu_txt);
+        tv2 = findViewById(R.id.hindi_txt);
+        tv3= findViewById(R.id.english_txt);
+        tv4 = findViewById(R.id.kannada_txt);
+        tv5= findViewById(R.id.tamil_txt);
+        tv6= findViewById(R.id.guj_txt);
+        tv7= findViewById(R.id.bengali_txt);
+        tv8= findViewById(R.id.oriyal_txt);
+        tv9= findViewById(R.id.malayalam_txt);
 
-        iv1 = (ImageView)findViewById(R.id.lamp_left);
-        iv2 = (ImageView)findViewById(R.id.lamp_right);
-        iv3 = (ImageView)findViewById(R.id.more_icon);
+        iv1 = findViewById(R.id.lamp_left);
+        iv2 = findViewById(R.id.lamp_right);
+        iv3 = findViewById(R.id.more_icon);
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/godavari.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/Lohithindi.ttf");
         Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/lohitkannada.ttf");
@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
         tv8.setTypeface(font7);
         tv9.setTypeface(font8);
 
-        image = (ImageView)findViewById(R.id.home_img);
+        image = findViewById(R.id.home_img);
         // Start cycling the home images
         handler.postDelayed(runnable, 40);
         tv1.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
         tv9.setOnClickListener(this);
 
         // Ad Mob
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         //quickaction

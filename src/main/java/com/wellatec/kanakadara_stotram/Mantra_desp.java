@@ -20,7 +20,7 @@ public class Mantra_desp extends Activity {
         setContentView(R.layout.mantra_desp);
         int key = getIntent().getExtras().getInt("KEY1");
 
-        tv = (TextView) findViewById(R.id.mantra_txt);
+        tv = findViewById(R.id.mantra_txt);
         tv.setMovementMethod(new ScrollingMovementMethod());
         tv.setText(getResources().getStringArray(R.array.mantra)[key]);
         if (fonts[key] != null) {

@@ -20,7 +20,7 @@ public class MoreApps extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.moreapps);
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -28,7 +28,7 @@ public class MoreApps extends Activity {
         // alert is shown.
         if(Util.isOnline(this))
         {
-            webView = (WebView) findViewById(R.id.wv);
+            webView = findViewById(R.id.wv);
             webView.setWebViewClient(new MyWebViewClient());
 
             ws = webView.getSettings();
