@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -175,7 +176,7 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
 
         // Items are added in the order Facebook, Share, Rate, More Apps, and onItemClick relies on
         // that order through pos 0 to 3; reordering these lines changes where each item leads.
-        final QuickAction quickAction = new QuickAction(this, 1);
+        final QuickAction quickAction = new QuickAction(this, LinearLayout.VERTICAL);
         quickAction.addActionItem(facebook);
         quickAction.addActionItem(share);
         quickAction.addActionItem(rate);
@@ -298,8 +299,8 @@ public class MainActivity extends Activity implements  Runnable,View.OnClickList
                 image.setImageResource(img[i]);
             }
             i++;
-            // Keeps i within the bounds of img; adding an image means raising this limit too.
-            if (i == 5) {
+            // Keeps i within the bounds of img.
+            if (i == img.length) {
                 i = 0;
             }
             handler.postDelayed(this, 3000);
